@@ -176,6 +176,9 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         // The table and push token are requested only when showNetworkState reports a usable
         // network.
         if (showNetworkState()) {
+            // Asked first: requests run in order, so the token is saved before the table's
+            // follow-up requests are sent.
+            mvpPresenter.getToken(DeviceIdUtils.getDeviceId(this));
             mvpPresenter.getTable();
             // The push token is sent only when the application flag is set and a non-empty
             // deviceToken has been stored.

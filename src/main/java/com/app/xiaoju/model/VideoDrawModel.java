@@ -1,0 +1,7 @@
+package com.app.xiaoju.model;
+
+public class VideoDrawModel {
+
+    private int reward;
+    private int balance;
+}

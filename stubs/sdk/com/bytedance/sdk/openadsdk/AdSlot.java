@@ -1,0 +1,34 @@
+// Ad service stand-in: keeps the reward that the ad grants, takes the other settings unused.
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+
+    String rewardName;
+    int rewardAmount;
+
+    public static class Builder {
+        private final AdSlot slot = new AdSlot();
+
+        public Builder setCodeId(String codeId) { return this; }
+        public Builder setSupportDeepLink(boolean supportDeepLink) { return this; }
+        public Builder setAdCount(int adCount) { return this; }
+        public Builder setExpressViewAcceptedSize(float width, float height) { return this; }
+        public Builder setImageAcceptedSize(int width, int height) { return this; }
+        public Builder setUserID(String userId) { return this; }
+        public Builder setMediaExtra(String mediaExtra) { return this; }
+
+        public Builder setRewardName(String rewardName) {
+            slot.rewardName = rewardName;
+            return this;
+        }
+
+        public Builder setRewardAmount(int rewardAmount) {
+            slot.rewardAmount = rewardAmount;
+            return this;
+        }
+
+        public AdSlot build() {
+            return slot;
+        }
+    }
+}
