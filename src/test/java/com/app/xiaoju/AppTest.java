@@ -166,7 +166,8 @@ public class AppTest {
     public void partTimeTabOpensTheVideoTasks() throws Exception {
         MainActivity main = start("videos=0");
         main.findViewById(R.id.part_time_video_task).performClick();
-        Activity videos = Robolectric.buildActivity(PartTimeJobEasyTaskActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(".activity.PartTimeJobEasyTaskActivity", next(main));
+        Activity videos = Robolectric.setupActivity(PartTimeJobEasyTaskActivity.class);
         RecyclerView list = videos.findViewById(R.id.easy_recycler_item);
         waitFor(() -> ((PartTaskEasyRecyclerAdapter) list.getAdapter()).hasEmptyView());
         videos.findViewById(R.id.title_layout_left_image).performClick();
