@@ -9,6 +9,7 @@ public class HomeRecyclerItemDetailsActivity extends TitleActivity {
 
     @Override
     protected void initData() {
+        super.initData();
         TextView title = findViewById(R.id.title_layout_midden_text);
         title.append(" " + getIntent().getStringExtra("high_id"));
     }

@@ -16,12 +16,12 @@ public class TitleActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TextView title = findViewById(R.id.title_layout_midden_text);
-        title.setText(getTitle());
         findViewById(R.id.title_layout_left_image).setOnClickListener(v -> finish());
     }
 
     @Override
     protected void initData() {
+        TextView title = findViewById(R.id.title_layout_midden_text);
+        title.setText(getTitle());
     }
 }
