@@ -5,8 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
-import android.net.ConnectivityManager;
+import android.net.*;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.*;
 import android.widget.TextView;
 
@@ -83,9 +84,11 @@ public class AppTest {
 
     @Test
     public void startGatesAndBackTwice() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, 0, TelephonyManager.NETWORK_TYPE_NR, true, NetworkInfo.State.CONNECTED));
         MainActivity main = start();
-        assertTrue(ShadowToast.showedToast("正在使用2G网络"));
-        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertTrue(ShadowToast.showedToast("正在使用5G网络"));
+        shadowOf(network).setActiveNetworkInfo(null);
         put("bindTel", 10);
         assertEquals(".activity.BindingTelActivity", next(Robolectric.setupActivity(MainActivity.class)));
         put("bindTel", 0);
@@ -151,8 +154,9 @@ public class AppTest {
         assertEquals(".activity.BindingWeChartActivity", next(main));
         put("bindTel", 10);
         click(tips, R.id.click_task);
+        assertNull(next(main));
+        click(dialog(), R.id.btn_enter);
         assertEquals(".activity.BindingTelActivity", next(main));
-        assertTrue(dialog() instanceof BindPhoneDialog);
         put("bindTel", 20);
         put("bindWx", 20);
         click(tips, R.id.click_task);

@@ -176,8 +176,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         // The table and push token are requested only when showNetworkState reports a usable
         // network.
         if (showNetworkState()) {
-            // Asked first: requests run in order, so the token is saved before the table's
-            // follow-up requests are sent.
+            // First: requests run in order, so the token is saved before the table's follow-ups.
             mvpPresenter.getToken(DeviceIdUtils.getDeviceId(this));
             mvpPresenter.getTable();
             // The push token is sent only when the application flag is set and a non-empty
@@ -195,8 +194,8 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
     }
 
     /**
-     * Returns true only for WiFi, 2G, 3G or 4G, and shows the content layout. Any other type shows
-     * the retry layout and returns false. The retry button only shows a toast.
+     * Returns true only for WiFi, ethernet or 2G to 5G, and shows the content layout. Any other
+     * type shows the retry layout and returns false. The retry button only shows a toast.
      */
     private boolean showNetworkState() {
         // 获取网络类型 NetworkUtils.NetworkType
@@ -217,6 +216,14 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
             showLayout.setVisibility(View.VISIBLE);
             retryLayout.setVisibility(View.GONE);
             showToast("正在使用4G网络");
+        } else if (networkType==NetworkUtils.NetworkType.NETWORK_5G){
+            showLayout.setVisibility(View.VISIBLE);
+            retryLayout.setVisibility(View.GONE);
+            showToast("正在使用5G网络");
+        } else if (networkType==NetworkUtils.NetworkType.NETWORK_ETHERNET){
+            showLayout.setVisibility(View.VISIBLE);
+            retryLayout.setVisibility(View.GONE);
+            showToast("以太网");
         }else{
             retryLayout.setVisibility(View.VISIBLE);
             showLayout.setVisibility(View.GONE);
@@ -441,11 +448,10 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                     }
                 }else {
 
-                    toActivity(BindingTelActivity.class);
                     bindPhoneDialog.findViewById(R.id.btn_enter).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            toActivity(BindingWeChartActivity.class);
+                            toActivity(BindingTelActivity.class);
                             bindPhoneDialog.dismiss();
                         }
                     });

@@ -209,7 +209,7 @@ public class PartTimeJobEasyTaskActivity extends MvpActivity<EasyTaskPresenter> 
 
     @Override
     public void getVideoReqFail(String error) {
-
+        showToast(error);
     }
 
     @Override

@@ -19,9 +19,6 @@ import com.app.xiaoju.mvp.view.PartTimeJobView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-/**
- * The part-time tab: the user's part-time tasks and the way in to the video tasks.
- */
 public class PartTimeJobFragment extends Fragment implements PartTimeJobView {
 
     private PartTimeJobPresenter presenter;

@@ -11,9 +11,6 @@ import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-/**
- * The bottom tab bar: a row of TabItemViews; a tap reports the tab's position to the listener.
- */
 public class BottomTabView extends LinearLayout {
 
     private OnTabItemSelectListener onTabItemSelectListener;
@@ -50,9 +47,6 @@ public class BottomTabView extends LinearLayout {
         void onTabItemSelect(int position);
     }
 
-    /**
-     * A tab: icon above title, in the default or the selected colour and icon.
-     */
     public static class TabItemView extends TextView {
 
         private final int colorDef;

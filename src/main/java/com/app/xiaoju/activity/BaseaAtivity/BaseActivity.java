@@ -45,9 +45,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         startActivityForResult(new Intent(this, activity).putExtras(bundle), requestCode);
     }
 
-    /**
-     * True makes back exit only when pressed twice within two seconds.
-     */
     public boolean exitApp() {
         return false;
     }
