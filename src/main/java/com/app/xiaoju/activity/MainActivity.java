@@ -524,12 +524,12 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
             SPUtils.getInstance().put("bindWx", bind_wx);
             SPUtils.getInstance().put("bindAli", bind_ali);
         } else {
-            getTokenSFail("获取失败");
+            getTokenFail("获取失败");
         }
     }
 
     @Override
-    public void getTokenSFail(String error) {
+    public void getTokenFail(String error) {
         showToast(error);
     }
 

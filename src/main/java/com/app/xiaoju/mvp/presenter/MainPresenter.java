@@ -17,7 +17,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     public void getToken(String deviceId) {
-        post("token", UserTokenModel.class, mvpView::getTokenSuccess, mvpView::getTokenSFail, "device_id", deviceId);
+        post("token", UserTokenModel.class, mvpView::getTokenSuccess, mvpView::getTokenFail, "device_id", deviceId);
     }
 
     public void getTable() {

@@ -27,7 +27,7 @@ public interface MainView {
 
     void getTokenSuccess(UserTokenModel data);
 
-    void getTokenSFail(String error);
+    void getTokenFail(String error);
 
     void getYmPushTokenSuccess(YmPushTokenModel data);
 
