@@ -369,7 +369,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         mainViewPager.setAdapter(adapter);
 
         // 切换到首页
-        mainBottomTabView.setUnSelectPosition(1);
+        mainBottomTabView.setSelectPosition(1);
 
         // Both requests start only after the tabs exist. getAlertTaskSuccess reads the user info
         // that getUserInfoSuccess stores in MyApplication.

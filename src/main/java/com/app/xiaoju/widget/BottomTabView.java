@@ -38,7 +38,7 @@ public class BottomTabView extends LinearLayout {
         }
     }
 
-    public void setUnSelectPosition(int position) {
+    public void setSelectPosition(int position) {
         updatePosition(position);
         onTabItemSelectListener.onTabItemSelect(position);
     }
