@@ -182,7 +182,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
             // The push token is sent only when the application flag is set and a non-empty
             // deviceToken has been stored.
             if (MyApplication.isSendTokenRequest) {
-                String deviceToken = (String) SPUtils.getInstance().getString("deviceToken");
+                String deviceToken = SPUtils.getInstance().getString("deviceToken");
                 if (!TextUtils.isEmpty(deviceToken)) {
                     mvpPresenter.getYmPushToken(deviceToken);
                 }
@@ -261,10 +261,9 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         //保存userInfo信息
         bind_wx = data.getBind_wx();
         bind_tel = data.getBind_tel();
-        int bind_ali = data.getBind_ali();
         // Only bindAli is persisted here. bindTel and bindWx in prefs are written only by
         // getTokenSuccess.
-        SPUtils.getInstance().put("bindAli", bind_ali);
+        SPUtils.getInstance().put("bindAli", data.getBind_ali());
         EventBus.getDefault().post(data);
     }
 
@@ -465,8 +464,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         // is_vip 20 hides the open-VIP button. Any other value shows it and links to
         // RechargeActivity.
         if (MyApplication.getUserInfo().getIs_vip() == 20) {
-            TextView viewById = tipsDialog.findViewById(R.id.open_vip);
-            viewById.setVisibility(View.GONE);
+            tipsDialog.findViewById(R.id.open_vip).setVisibility(View.GONE);
         } else {
             TextView textView = tipsDialog.findViewById(R.id.open_vip);
             textView.setVisibility(View.VISIBLE);
@@ -515,14 +513,10 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         // A null response goes to the failure toast. On success, the flags saved here drive the
         // binding checks in initData and click_task.
         if (data != null) {
-            String token = data.getToken();
-            int bind_tel = data.getBind_tel();
-            int bind_wx = data.getBind_wx();
-            int bind_ali = data.getBind_ali();
-            SPUtils.getInstance().put("token", token);
-            SPUtils.getInstance().put("bindTel", bind_tel);
-            SPUtils.getInstance().put("bindWx", bind_wx);
-            SPUtils.getInstance().put("bindAli", bind_ali);
+            SPUtils.getInstance().put("token", data.getToken());
+            SPUtils.getInstance().put("bindTel", data.getBind_tel());
+            SPUtils.getInstance().put("bindWx", data.getBind_wx());
+            SPUtils.getInstance().put("bindAli", data.getBind_ali());
         } else {
             getTokenFail("获取失败");
         }

@@ -214,8 +214,7 @@ public class PartTimeJobEasyTaskActivity extends MvpActivity<EasyTaskPresenter> 
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.title_layout_left_image:
                 finish();
                 break;
