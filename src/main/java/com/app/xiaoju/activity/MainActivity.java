@@ -187,7 +187,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                     mvpPresenter.getYmPushToken(deviceToken);
                 }
             }
-            Log.i("123123123123123", "initData: _________" + DeviceIdUtils.getDeviceId(this));
+            Log.i("MainActivity", "initData: deviceId " + DeviceIdUtils.getDeviceId(this));
 
 
         }
